@@ -1,0 +1,8 @@
+package com.valvora.app;
+
+import com.getcapacitor.BridgeActivity;
+
+/**
+ * Main Capacitor shell — all WebView logic is delegated to BridgeActivity.
+ */
+public class MainActivity extends BridgeActivity {}
